@@ -47,11 +47,11 @@ class Code {
 						pointStart = pointEnd;
 					}
 				}
-			} while (!finded);
+			} while (!finded && pointEnd > -1);
 
 			// The result runs from the expression through the whole closing marker, for example
-			// "f() {" up to and including "}".
-			return code.substring(start, pointEnd + compEnd.length());
+			// "f() {" up to and including "}". A block that no closing marker closes gives "".
+			return pointEnd > -1 ? code.substring(start, pointEnd + compEnd.length()) : "";
 		}
 		return "";
 	}
@@ -83,9 +83,9 @@ class Code {
 						pointStart = pointEnd;
 					}
 				}
-			} while (!finded);
+			} while (!finded && pointEnd > -1);
 
-			return code.substring(start, pointEnd + compEnd.length());
+			return pointEnd > -1 ? code.substring(start, pointEnd + compEnd.length()) : "";
 		}
 		return "";
 	}
@@ -117,9 +117,9 @@ class Code {
 						pointStart = pointEnd;
 					}
 				}
-			} while (!finded);
+			} while (!finded && pointEnd > -1);
 
-			return code.substring(start, pointEnd + compEnd.length());
+			return pointEnd > -1 ? code.substring(start, pointEnd + compEnd.length()) : "";
 		}
 		return "";
 	}
