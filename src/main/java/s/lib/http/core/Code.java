@@ -20,7 +20,7 @@ class Code {
 		String compStart = expression.substring(0, expression.indexOf(" "));
 		boolean finded = false;
 
-		Stack t = new Stack();
+		Stack openLevels = new Stack();
 		Integer start = code.indexOf(expression);
 		if (start > -1) {
 			Integer pointStart = start;
@@ -33,16 +33,16 @@ class Code {
 				// A start marker before the next end opens a nested level that must close before
 				// the outer block can end.
 				if (innerStart > -1 && innerStart < pointEnd) {
-					t.push(innerStart);
+					openLevels.push(innerStart);
 					pointStart = innerStart;
 				} else {
 					// The first end marker met with no open nested level closes the block that
 					// began at the expression.
-					if (t.isEmpty()) {
+					if (openLevels.isEmpty()) {
 						finded = true;
 					} else {
-						if (pointEnd > (Integer) t.peek()) {
-							t.pop();
+						if (pointEnd > (Integer) openLevels.peek()) {
+							openLevels.pop();
 						}
 						pointStart = pointEnd;
 					}
@@ -62,7 +62,7 @@ class Code {
 	public final String getBlock(String code, String expression, String compStart, String compEnd) {
 		boolean finded = false;
 
-		Stack t = new Stack();
+		Stack openLevels = new Stack();
 		Integer start = code.indexOf(expression);
 		if (start > -1) {
 			Integer pointStart = start;
@@ -71,14 +71,14 @@ class Code {
 				Integer innerStart = code.indexOf(compStart, pointStart + 1);
 				pointEnd = code.indexOf(compEnd, pointStart + 1);
 				if (innerStart > -1 && innerStart < pointEnd) {
-					t.push(innerStart);
+					openLevels.push(innerStart);
 					pointStart = innerStart;
 				} else {
-					if (t.isEmpty()) {
+					if (openLevels.isEmpty()) {
 						finded = true;
 					} else {
-						if (pointEnd > (Integer) t.peek()) {
-							t.pop();
+						if (pointEnd > (Integer) openLevels.peek()) {
+							openLevels.pop();
 						}
 						pointStart = pointEnd;
 					}
@@ -96,7 +96,7 @@ class Code {
 	public final String getBlock2(String code, String expression, String compStart, String compEnd) {
 		boolean finded = false;
 
-		Stack t = new Stack();
+		Stack openLevels = new Stack();
 		Integer start = code.indexOf(expression);
 		if (start > -1) {
 			Integer pointStart = start;
@@ -105,14 +105,14 @@ class Code {
 				Integer innerStart = code.indexOf(compStart, pointStart + 1);
 				pointEnd = code.indexOf(compEnd, pointStart + 1);
 				if (innerStart > -1 && innerStart < pointEnd) {
-					t.push(innerStart);
+					openLevels.push(innerStart);
 					pointStart = innerStart;
 				} else {
-					if (t.isEmpty()) {
+					if (openLevels.isEmpty()) {
 						finded = true;
 					} else {
-						if (pointEnd > (Integer) t.peek()) {
-							t.pop();
+						if (pointEnd > (Integer) openLevels.peek()) {
+							openLevels.pop();
 						}
 						pointStart = pointEnd;
 					}
